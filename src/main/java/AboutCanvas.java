@@ -166,9 +166,9 @@ public class AboutCanvas
   
   public void pointerPressed(int x, int y)
   {
-    if ((y > 0) && (y < this.lastY + this.app.ab))
+    // Only a tap on one of the seven rows, from the first label's top down, moves the highlight.
+    if ((y >= this.firstItemY) && (y < this.firstItemY + this.app.ab * this.itemCount))
     {
-      // A tap on the title band gives 0, which no case in openSelected handles.
       this.selected = itemAt(x, y);
       this.cursorY = itemY(this.selected);
       repaint();
