@@ -116,14 +116,14 @@ public class AppTest
   }
   
   @Test
-  public void startShowsMainScreenWhoseCommandOpensMenu() throws InterruptedException
+  public void startShowsMainScreenWhoseCommandOpensMenu()
   {
     assertTrue(started instanceof i);
     assertNotNull(this.menu);
   }
   
   @Test
-  public void menuPaintsBackgroundLabelsGreenCentredTitleAndCursor() throws InterruptedException
+  public void menuPaintsBackgroundLabelsGreenCentredTitleAndCursor()
   {
     int[] rgb = paintMenu();
     int w = main.aw;
@@ -151,7 +151,7 @@ public class AppTest
   }
   
   @Test
-  public void upAndDownMoveOneRowAndStopAtTheEnds() throws InterruptedException
+  public void upAndDownMoveOneRowAndStopAtTheEnds()
   {
     key(Canvas.DOWN, 1);
     assertEquals(2, cursorRow());
@@ -166,7 +166,7 @@ public class AppTest
   }
   
   @Test
-  public void tapOnRowHighlightsItAndTapOffTheRowsDoesNot() throws InterruptedException
+  public void tapOnRowHighlightsItAndTapOffTheRowsDoesNot()
   {
     this.menu.pointerPressed(10, 5 * main.ab + 2);
     assertEquals(5, cursorRow());
@@ -211,10 +211,10 @@ public class AppTest
       Form page = open(53);
       assertEquals(titles[row - 1], page.getTitle());
       assertEquals(sizes[row - 1], page.size());
+      if (row == 4) {
+        assertEquals("www.publisher.example/buy", ((TextField)page.get(1)).getString());
+      }
     }
-    main.T.setCurrent(this.menu);
-    this.menu.pointerPressed(10, 4 * main.ab + 2);
-    assertEquals("www.publisher.example/buy", ((TextField)open(53).get(1)).getString());
   }
   
   @Test
