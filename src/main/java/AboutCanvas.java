@@ -14,7 +14,7 @@ public class AboutCanvas
   extends Canvas
   implements CommandListener
 {
-  private i app;
+  private MainCanvas app;
   private Form form = null;
   private final int itemCount = 7;
   private String[] menuItems = {
@@ -35,18 +35,18 @@ public class AboutCanvas
   private final Command backCommand = new Command("Kembali", 2, 2);
   private final Command backFormCommand = new Command("Kembali", 2, 1);
   
-  public AboutCanvas(i app)
+  public AboutCanvas(MainCanvas app)
   {
     this.app = app;
-    this.height = this.app.bn;
-    this.width = this.app.aw;
-    this.firstItemY = (this.app.ab + 1);
-    // The cursor image sits half a row below the first label's top, less 4 pixels. With ab of 20,
+    this.height = this.app.height;
+    this.width = this.app.width;
+    this.firstItemY = (this.app.rowHeight + 1);
+    // The cursor image sits half a row below the first label's top, less 4 pixels. With rowHeight 20,
     // firstItemY is 21 and cursorY starts at 27.
-    this.cursorY = (this.firstItemY + (this.app.ab >> 1) - 4);
-    // This is the cursor y of the seventh row, the same as itemY(7). With ab of 20 it is 147.
-    this.lastY = (this.firstItemY + (this.app.ab >> 1) - 4 + this.app.ab * 6);
-    this.titleWidth = this.app.p.stringWidth(this.title);
+    this.cursorY = (this.firstItemY + (this.app.rowHeight >> 1) - 4);
+    // This is the cursor y of the seventh row, the same as itemY(7). With rowHeight 20 it is 147.
+    this.lastY = (this.firstItemY + (this.app.rowHeight >> 1) - 4 + this.app.rowHeight * 6);
+    this.titleWidth = this.app.font.stringWidth(this.title);
     addCommand(this.viewCommand);
     addCommand(this.backCommand);
     setCommandListener(this);
@@ -60,32 +60,32 @@ public class AboutCanvas
     g.setColor(0);
     drawMenu(g);
     g.setColor(39184);
-    g.setFont(this.app.p);
+    g.setFont(this.app.font);
     // Subtraction binds before the shift, so this centres the title at (width - titleWidth) / 2.
     g.drawString(this.title, this.width - this.titleWidth >> 1, 0, 0);
     // Anchor 20 is TOP | LEFT, so the cursor's top edge is at cursorY.
-    g.drawImage(this.app.aH, 0, this.cursorY, 20);
+    g.drawImage(this.app.cursorImage, 0, this.cursorY, 20);
   }
   
   public void commandAction(Command c, Displayable d)
   {
     if (c == this.backCommand) {
-      this.app.T.setCurrent(this.app);
+      this.app.display.setCurrent(this.app);
     } else if (c == this.viewCommand) {
       openSelected();
     } else if (c == this.backFormCommand) {
-      this.app.T.setCurrent(this);
+      this.app.display.setCurrent(this);
     }
   }
   
   private void drawMenu(Graphics g)
   {
     int labelY = this.firstItemY;
-    // Rows are drawn ab apart from firstItemY. The count 7 must match the length of menuItems.
+    // Rows are drawn rowHeight apart from firstItemY. The count 7 must match the length of menuItems.
     for (int i = 0; i < 7; i++)
     {
       g.drawString(i + 1 + ". " + this.menuItems[i], 5, labelY, 0);
-      labelY += this.app.ab;
+      labelY += this.app.rowHeight;
     }
   }
   
@@ -108,11 +108,11 @@ public class AboutCanvas
       break;
     case 1: 
       // Both guards stop at the first row, keeping cursorY and selected in step.
-      if (this.cursorY - this.app.ab >= this.firstItemY + (this.app.ab >> 1) - 4)
+      if (this.cursorY - this.app.rowHeight >= this.firstItemY + (this.app.rowHeight >> 1) - 4)
       {
         if (this.selected - 1 >= 1)
         {
-          this.cursorY -= this.app.ab;
+          this.cursorY -= this.app.rowHeight;
           this.selected -= 1;
           repaint();
         }
@@ -122,7 +122,7 @@ public class AboutCanvas
       // Keeps selected within 1..7, matching the seven labels drawn.
       if (this.selected + 1 <= 7)
       {
-        this.cursorY += this.app.ab;
+        this.cursorY += this.app.rowHeight;
         this.selected += 1;
         repaint();
       }
@@ -143,7 +143,7 @@ public class AboutCanvas
   {
     // Uses the same formula as the constructor, for a 1-based row i. itemY(1) equals the starting
     // cursorY.
-    return this.firstItemY + (this.app.ab >> 1) - 4 + this.app.ab * (i - 1);
+    return this.firstItemY + (this.app.rowHeight >> 1) - 4 + this.app.rowHeight * (i - 1);
   }
   
   // Maps a pointer y position to a menu row; the title row yields 0
@@ -151,14 +151,14 @@ public class AboutCanvas
   {
     int rowTop = 0;
     int row = 1;
-    // Rows are ab tall starting at y 0, so row k covers the k-th label drawn at k*ab+1. Both
-    // bounds are inclusive, so a y exactly on a boundary goes to the upper row.
+    // Rows are rowHeight tall starting at y 0, so row k covers the k-th label drawn at k*rowHeight+1.
+    // Both bounds are inclusive, so a y exactly on a boundary goes to the upper row.
     while (rowTop <= this.lastY)
     {
-      if ((mouseY >= rowTop) && (mouseY <= rowTop + this.app.ab)) {
+      if ((mouseY >= rowTop) && (mouseY <= rowTop + this.app.rowHeight)) {
         break;
       }
-      rowTop += this.app.ab;
+      rowTop += this.app.rowHeight;
       row++;
     }
     return row - 1;
@@ -167,7 +167,7 @@ public class AboutCanvas
   public void pointerPressed(int x, int y)
   {
     // Only a tap on one of the seven rows, from the first label's top down, moves the highlight.
-    if ((y >= this.firstItemY) && (y < this.firstItemY + this.app.ab * this.itemCount))
+    if ((y >= this.firstItemY) && (y < this.firstItemY + this.app.rowHeight * this.itemCount))
     {
       this.selected = itemAt(x, y);
       this.cursorY = itemY(this.selected);
@@ -200,7 +200,7 @@ public class AboutCanvas
       StringBuffer s = new StringBuffer().append("Quran Reader Pro v4.33\nArabic with English Translation.\n"+
       		"Dimodif ke Bahasa Indonesia oleh ModAuthor™ Dengan Terjemahan Depag RI\n\n"+
       		"All rights reserved. Property of www.publisher.example\n                      ");
-      s.append(this.app.U);
+      s.append(this.app.version);
       String aboutText = new String(s);
       // maxSize must be at least the initial text length, or the constructor throws
       // IllegalArgumentException. This address is exactly 22 characters. 131073 is EMAILADDR
@@ -217,7 +217,7 @@ public class AboutCanvas
       this.form.append(webSite);
       this.form.addCommand(this.backFormCommand);
       this.form.setCommandListener(this);
-      this.app.T.setCurrent(this.form);
+      this.app.display.setCurrent(this.form);
       
       break;
     case 2: 
@@ -230,7 +230,7 @@ public class AboutCanvas
       this.form.append(license);
       this.form.addCommand(this.backFormCommand);
       this.form.setCommandListener(this);
-      this.app.T.setCurrent(this.form);
+      this.app.display.setCurrent(this.form);
       
       break;
     case 3: 
@@ -246,7 +246,7 @@ public class AboutCanvas
       this.form.append(url);
       this.form.addCommand(this.backFormCommand);
       this.form.setCommandListener(this);
-      this.app.T.setCurrent(this.form);
+      this.app.display.setCurrent(this.form);
       
       break;
     case 4: 
@@ -269,7 +269,7 @@ public class AboutCanvas
       this.form.append(text);
       this.form.addCommand(this.backFormCommand);
       this.form.setCommandListener(this);
-      this.app.T.setCurrent(this.form);
+      this.app.display.setCurrent(this.form);
       
       break;
     case 5: 
@@ -285,7 +285,7 @@ public class AboutCanvas
       this.form.append(promote);
       this.form.addCommand(this.backFormCommand);
       this.form.setCommandListener(this);
-      this.app.T.setCurrent(this.form);
+      this.app.display.setCurrent(this.form);
       
       break;
     case 6: 
@@ -301,7 +301,7 @@ public class AboutCanvas
       this.form.append(dua);
       this.form.addCommand(this.backFormCommand);
       this.form.setCommandListener(this);
-      this.app.T.setCurrent(this.form);
+      this.app.display.setCurrent(this.form);
       
       break;
     case 7: 
@@ -321,7 +321,7 @@ public class AboutCanvas
       this.form.append(suggestion);
       this.form.addCommand(this.backFormCommand);
       this.form.setCommandListener(this);
-      this.app.T.setCurrent(this.form);
+      this.app.display.setCurrent(this.form);
     }
   }
 }

@@ -6,14 +6,14 @@ import javax.microedition.midlet.MIDlet;
 public class MainMIDlet
   extends MIDlet
 {
-  private i main = null;
+  private MainCanvas main = null;
   
   protected void startApp()
   {
     if (this.main == null) {
-      this.main = new i(this);
+      this.main = new MainCanvas(this);
     }
-    this.main.T.setCurrent(this.main);
+    this.main.display.setCurrent(this.main);
   }
   
   protected void pauseApp() {}

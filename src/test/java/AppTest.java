@@ -28,7 +28,7 @@ import org.microemu.device.ui.CommandUI;
 public class AppTest
 {
   private static Displayable started;
-  private static i main;
+  private static MainCanvas main;
   private AboutCanvas menu;
   
   @BeforeClass
@@ -41,7 +41,7 @@ public class AppTest
       Thread.sleep(100);
     }
     started = current();
-    main = (i)started;
+    main = (MainCanvas)started;
   }
   
   // The current screen, once the events queued before this call have run.
@@ -74,17 +74,17 @@ public class AppTest
   @Before
   public void openMenu() throws InterruptedException
   {
-    main.T.setCurrent(main);
+    main.display.setCurrent(main);
     press("Tentang Software");
     this.menu = (AboutCanvas)current();
   }
   
   private int[] paintMenu()
   {
-    Image image = Image.createImage(main.aw, main.bn);
+    Image image = Image.createImage(main.width, main.height);
     this.menu.paint(image.getGraphics());
-    int[] rgb = new int[main.aw * main.bn];
-    image.getRGB(rgb, 0, main.aw, 0, 0, main.aw, main.bn);
+    int[] rgb = new int[main.width * main.height];
+    image.getRGB(rgb, 0, main.width, 0, 0, main.width, main.height);
     return rgb;
   }
   
@@ -92,11 +92,11 @@ public class AppTest
   private int cursorRow()
   {
     int[] cursor = new int[1];
-    main.aH.getRGB(cursor, 0, 1, 0, 0, 1, 1);
+    main.cursorImage.getRGB(cursor, 0, 1, 0, 0, 1, 1);
     int[] rgb = paintMenu();
-    for (int y = 0; y < main.bn; y++) {
-      if (rgb[y * main.aw] == cursor[0]) {
-        return (y - (main.ab >> 1) + 4) / main.ab;
+    for (int y = 0; y < main.height; y++) {
+      if (rgb[y * main.width] == cursor[0]) {
+        return (y - (main.rowHeight >> 1) + 4) / main.rowHeight;
       }
     }
     return 0;
@@ -118,7 +118,7 @@ public class AppTest
   @Test
   public void startShowsMainScreenWhoseCommandOpensMenu()
   {
-    assertTrue(started instanceof i);
+    assertTrue(started instanceof MainCanvas);
     assertNotNull(this.menu);
   }
   
@@ -126,23 +126,23 @@ public class AppTest
   public void menuPaintsBackgroundLabelsGreenCentredTitleAndCursor()
   {
     int[] rgb = paintMenu();
-    int w = main.aw;
+    int w = main.width;
     assertEquals(0xFFFFFF, rgb[rgb.length - 1] & 0xFFFFFF);
     int left = w;
     int right = 0;
-    for (int p = 0; p < w * main.ab; p++) {
+    for (int p = 0; p < w * main.rowHeight; p++) {
       if ((rgb[p] & 0xFFFFFF) == 0x009910)
       {
         left = Math.min(left, p % w);
         right = Math.max(right, p % w);
       }
     }
-    int titleWidth = main.p.stringWidth("Tentang Software");
+    int titleWidth = main.font.stringWidth("Tentang Software");
     assertTrue(left >= (w - titleWidth) / 2 && right < (w + titleWidth) / 2 + 1 && right - left > titleWidth / 2);
     for (int row = 1; row <= 7; row++)
     {
       boolean black = false;
-      for (int p = (row * main.ab + 1) * w; p < (row + 1) * main.ab * w; p++) {
+      for (int p = (row * main.rowHeight + 1) * w; p < (row + 1) * main.rowHeight * w; p++) {
         black |= (rgb[p] & 0xFFFFFF) == 0;
       }
       assertTrue("row " + row, black);
@@ -168,12 +168,12 @@ public class AppTest
   @Test
   public void tapOnRowHighlightsItAndTapOffTheRowsDoesNot()
   {
-    this.menu.pointerPressed(10, 5 * main.ab + 2);
+    this.menu.pointerPressed(10, 5 * main.rowHeight + 2);
     assertEquals(5, cursorRow());
-    this.menu.pointerPressed(10, main.ab);
-    this.menu.pointerPressed(10, 8 * main.ab + 1);
+    this.menu.pointerPressed(10, main.rowHeight);
+    this.menu.pointerPressed(10, 8 * main.rowHeight + 1);
     assertEquals(5, cursorRow());
-    this.menu.pointerPressed(10, 8 * main.ab);
+    this.menu.pointerPressed(10, 8 * main.rowHeight);
     assertEquals(7, cursorRow());
   }
   
@@ -184,17 +184,17 @@ public class AppTest
     Form page = (Form)current();
     assertEquals("Tentang Al-Qur'an Mobile", page.getTitle());
     assertNotNull(((ImageItem)page.get(0)).getImage());
-    assertEquals("4.33", main.U);
-    assertTrue(((StringItem)page.get(1)).getText().endsWith("\n" + "                      " + main.U));
+    assertEquals("4.33", main.version);
+    assertTrue(((StringItem)page.get(1)).getText().endsWith("\n" + "                      " + main.version));
     assertEquals("modauthor@mail.example", ((TextField)page.get(2)).getString());
     assertEquals("www.modauthor.example", ((TextField)page.get(3)).getString());
     int[] keys = { this.menu.getKeyCode(Canvas.FIRE), 10, 13, 53 };
     for (int k = 0; k < keys.length; k++)
     {
-      main.T.setCurrent(this.menu);
+      main.display.setCurrent(this.menu);
       assertEquals("Tentang Al-Qur'an Mobile", open(keys[k]).getTitle());
     }
-    main.T.setCurrent(this.menu);
+    main.display.setCurrent(this.menu);
     this.menu.keyRepeated(this.menu.getKeyCode(Canvas.FIRE));
     assertSame(this.menu, current());
   }
@@ -206,8 +206,8 @@ public class AppTest
     int[] sizes = { 4, 1, 2, 3, 1, 1, 1 };
     for (int row = 1; row <= 7; row++)
     {
-      main.T.setCurrent(this.menu);
-      this.menu.pointerPressed(10, row * main.ab + 2);
+      main.display.setCurrent(this.menu);
+      this.menu.pointerPressed(10, row * main.rowHeight + 2);
       Form page = open(53);
       assertEquals(titles[row - 1], page.getTitle());
       assertEquals(sizes[row - 1], page.size());

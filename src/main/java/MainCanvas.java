@@ -14,28 +14,28 @@ import javax.microedition.midlet.MIDlet;
  * The main screen. It holds the display, font, sizes, cursor and version that AboutCanvas reads,
  * and its one command opens the "Tentang Software" menu.
  */
-public class i
+public class MainCanvas
   extends Canvas
   implements CommandListener
 {
-  Display T;
-  Font p = Font.getDefaultFont();
+  Display display;
+  Font font = Font.getDefaultFont();
   // The row height of the menu: one line of the font.
-  int ab = this.p.getHeight();
-  int aw = getWidth();
-  int bn = getHeight();
-  Image aH = null;
+  int rowHeight = this.font.getHeight();
+  int width = getWidth();
+  int height = getHeight();
+  Image cursorImage = null;
   // The suite's version, the last line of the about page.
-  String U;
+  String version;
   private final Command aboutCommand = new Command("Tentang Software", 1, 1);
   
-  public i(MIDlet midlet)
+  public MainCanvas(MIDlet midlet)
   {
-    this.T = Display.getDisplay(midlet);
-    this.U = midlet.getAppProperty("MIDlet-Version");
+    this.display = Display.getDisplay(midlet);
+    this.version = midlet.getAppProperty("MIDlet-Version");
     try
     {
-      this.aH = Image.createImage("/images/cursor.png");
+      this.cursorImage = Image.createImage("/images/cursor.png");
     }
     catch (IOException localIOException) {}
     addCommand(this.aboutCommand);
@@ -45,11 +45,11 @@ public class i
   protected void paint(Graphics g)
   {
     g.setColor(16777215);
-    g.fillRect(0, 0, this.aw, this.bn);
+    g.fillRect(0, 0, this.width, this.height);
   }
   
   public void commandAction(Command c, Displayable d)
   {
-    this.T.setCurrent(new AboutCanvas(this));
+    this.display.setCurrent(new AboutCanvas(this));
   }
 }
