@@ -91,14 +91,14 @@ public class AboutCanvas
   
   public final void keyPressed(int keyCode)
   {
-    int ga = getGameAction(keyCode);
+    int gameAction = getGameAction(keyCode);
     // Enter, carriage return and the '5' key open the selected item
     if ((keyCode == 10) || (keyCode == 13) || (keyCode == 53))
     {
       openSelected();
       return;
     }
-    switch (ga)
+    switch (gameAction)
     {
     case 35: 
     case 42: 
@@ -147,7 +147,7 @@ public class AboutCanvas
   }
   
   // Maps a pointer y position to a menu row; the title row yields 0
-  private int itemAt(int mouseX, int mouseY)
+  private int itemAt(int x, int y)
   {
     int rowTop = 0;
     int row = 1;
@@ -155,7 +155,7 @@ public class AboutCanvas
     // Both bounds are inclusive, so a y exactly on a boundary goes to the upper row.
     while (rowTop <= this.lastY)
     {
-      if ((mouseY >= rowTop) && (mouseY <= rowTop + this.app.rowHeight)) {
+      if ((y >= rowTop) && (y <= rowTop + this.app.rowHeight)) {
         break;
       }
       rowTop += this.app.rowHeight;
@@ -185,7 +185,7 @@ public class AboutCanvas
       {
         image = Image.createImage("/images/fileicon.png");
       }
-      catch (IOException localIOException) {}
+      catch (IOException e) {}
       // Each case builds a fresh Form into this.form, replacing any earlier one. Its
       // backFormCommand brings the display back to this canvas.
       this.form = new Form("Tentang Al-Qur'an Mobile");
@@ -236,14 +236,14 @@ public class AboutCanvas
     case 3: 
       this.form = new Form("Cari $$");
       
-      String buy = new String("Sekedar Pendapat\n\nAlangkah lebih mulia sekali bila kalian wahai 'orang pintar' bila karyamu untuk membesarkan agama ISLAM. Harusnya membuat karya didasari keikhlasan Insya ALLAH itu lebih baik. Jangan mengambil keuntungan duniawi semata. Harusnya kalian mempermudah semua muslim bisa memakai software karya kalian.\n\n\n");
+      String opinion = new String("Sekedar Pendapat\n\nAlangkah lebih mulia sekali bila kalian wahai 'orang pintar' bila karyamu untuk membesarkan agama ISLAM. Harusnya membuat karya didasari keikhlasan Insya ALLAH itu lebih baik. Jangan mengambil keuntungan duniawi semata. Harusnya kalian mempermudah semua muslim bisa memakai software karya kalian.\n\n\n");
       
 
 
-      String url = new String("Sekian dari saya\n\nThanks before\n\n- ModAuthor™ -");
+      String signOff = new String("Sekian dari saya\n\nThanks before\n\n- ModAuthor™ -");
       
-      this.form.append(buy);
-      this.form.append(url);
+      this.form.append(opinion);
+      this.form.append(signOff);
       this.form.addCommand(this.backFormCommand);
       this.form.setCommandListener(this);
       this.app.display.setCurrent(this.form);

@@ -37,7 +37,7 @@ public class MainCanvas
     {
       this.cursorImage = Image.createImage("/images/cursor.png");
     }
-    catch (IOException localIOException) {}
+    catch (IOException e) {}
     addCommand(this.aboutCommand);
     setCommandListener(this);
   }
