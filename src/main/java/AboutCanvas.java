@@ -31,9 +31,9 @@ public class AboutCanvas
   int width = 0;
   String title = "Tentang Software";
   int titleWidth = 0;
-  private final Command viewCommand = new Command("Lihat", 1, 1);
-  private final Command backCommand = new Command("Kembali", 2, 2);
-  private final Command backFormCommand = new Command("Kembali", 2, 1);
+  private final Command viewCommand = new Command("Lihat", Command.SCREEN, 1);
+  private final Command backCommand = new Command("Kembali", Command.BACK, 2);
+  private final Command backFormCommand = new Command("Kembali", Command.BACK, 1);
   
   public AboutCanvas(MainCanvas app)
   {
@@ -64,7 +64,7 @@ public class AboutCanvas
     // Subtraction binds before the shift, so this centres the title at (width - titleWidth) / 2.
     g.drawString(this.title, this.width - this.titleWidth >> 1, 0, 0);
     // Anchor 20 is TOP | LEFT, so the cursor's top edge is at cursorY.
-    g.drawImage(this.app.cursorImage, 0, this.cursorY, 20);
+    g.drawImage(this.app.cursorImage, 0, this.cursorY, Graphics.TOP | Graphics.LEFT);
   }
   
   public void commandAction(Command c, Displayable d)
@@ -82,7 +82,7 @@ public class AboutCanvas
   {
     int labelY = this.firstItemY;
     // Rows are drawn rowHeight apart from firstItemY. The count 7 must match the length of menuItems.
-    for (int i = 0; i < 7; i++)
+    for (int i = 0; i < this.itemCount; i++)
     {
       g.drawString(i + 1 + ". " + this.menuItems[i], 5, labelY, 0);
       labelY += this.app.rowHeight;
@@ -93,20 +93,20 @@ public class AboutCanvas
   {
     int gameAction = getGameAction(keyCode);
     // Enter, carriage return and the '5' key open the selected item
-    if ((keyCode == 10) || (keyCode == 13) || (keyCode == 53))
+    if ((keyCode == 10) || (keyCode == 13) || (keyCode == Canvas.KEY_NUM5))
     {
       openSelected();
       return;
     }
     switch (gameAction)
     {
-    case 35: 
-    case 42: 
+    case Canvas.KEY_POUND: 
+    case Canvas.KEY_STAR: 
     // FIRE opens the highlighted item.
-    case 8: 
+    case Canvas.FIRE: 
       openSelected();
       break;
-    case 1: 
+    case Canvas.UP: 
       // Both guards stop at the first row, keeping cursorY and selected in step.
       if (this.cursorY - this.app.rowHeight >= this.firstItemY + (this.app.rowHeight >> 1) - 4)
       {
@@ -118,9 +118,9 @@ public class AboutCanvas
         }
       }
       break;
-    case 6: 
+    case Canvas.DOWN: 
       // Keeps selected within 1..7, matching the seven labels drawn.
-      if (this.selected + 1 <= 7)
+      if (this.selected + 1 <= this.itemCount)
       {
         this.cursorY += this.app.rowHeight;
         this.selected += 1;
@@ -134,7 +134,7 @@ public class AboutCanvas
   {
     int gameAction = getGameAction(keyCode);
     // Only UP and DOWN auto-repeat, so holding a select key does not reopen a form.
-    if ((gameAction == 1) || (gameAction == 6)) {
+    if ((gameAction == Canvas.UP) || (gameAction == Canvas.DOWN)) {
       keyPressed(keyCode);
     }
   }
@@ -194,7 +194,7 @@ public class AboutCanvas
       
       // Layout 771 is LAYOUT_CENTER with a newline before and after. If the icon failed to load,
       // image stays null and the item shows only its label.
-      ImageItem imageItem = new ImageItem("© www.publisher.example\n<Example Labs Inc. Mod by ModAuthor> \n", image, 771, "");
+      ImageItem imageItem = new ImageItem("© www.publisher.example\n<Example Labs Inc. Mod by ModAuthor> \n", image, ImageItem.LAYOUT_CENTER | ImageItem.LAYOUT_NEWLINE_BEFORE | ImageItem.LAYOUT_NEWLINE_AFTER, "");
       
 
       StringBuffer s = new StringBuffer().append("Quran Reader Pro v4.33\nArabic with English Translation.\n"+
@@ -205,12 +205,12 @@ public class AboutCanvas
       // maxSize must be at least the initial text length, or the constructor throws
       // IllegalArgumentException. This address is exactly 22 characters. 131073 is EMAILADDR
       // combined with the UNEDITABLE flag.
-      TextField contactEmail = new TextField("Email:", "modauthor@mail.example", 22, 131073);
+      TextField contactEmail = new TextField("Email:", "modauthor@mail.example", 22, TextField.EMAILADDR | TextField.UNEDITABLE);
       
 
 
       // 131076 is URL combined with UNEDITABLE. The 21-character text fits within the limit of 27.
-      TextField webSite = new TextField("URL:", "www.modauthor.example", 27, 131076);
+      TextField webSite = new TextField("URL:", "www.modauthor.example", 27, TextField.URL | TextField.UNEDITABLE);
       this.form.append(imageItem);
       this.form.append(aboutText);
       this.form.append(contactEmail);
@@ -258,7 +258,7 @@ public class AboutCanvas
 
       // The 25-character URL fits within the limit of 30. Shortening maxSize below the text length
       // makes the constructor throw.
-      TextField buyUrl = new TextField("URL:", "www.publisher.example/buy", 30, 131076);
+      TextField buyUrl = new TextField("URL:", "www.publisher.example/buy", 30, TextField.URL | TextField.UNEDITABLE);
       
 
 

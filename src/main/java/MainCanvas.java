@@ -27,7 +27,7 @@ public class MainCanvas
   Image cursorImage = null;
   // The suite's version, the last line of the about page.
   String version;
-  private final Command aboutCommand = new Command("Tentang Software", 1, 1);
+  private final Command aboutCommand = new Command("Tentang Software", Command.SCREEN, 1);
   
   public MainCanvas(MIDlet midlet)
   {
