@@ -201,7 +201,7 @@ public class AboutCanvas
       		"Dimodif ke Bahasa Indonesia oleh ModAuthor™ Dengan Terjemahan Depag RI\n\n"+
       		"All rights reserved. Property of www.publisher.example\n                      ");
       s.append(this.app.version);
-      String aboutText = new String(s);
+      String aboutText = s.toString();
       // maxSize must be at least the initial text length, or the constructor throws
       // IllegalArgumentException. This address is exactly 22 characters. 131073 is EMAILADDR
       // combined with the UNEDITABLE flag.
@@ -223,7 +223,7 @@ public class AboutCanvas
     case 2: 
       this.form = new Form("Wajib Dibaca");
       
-      String license = new String("EXAMPLE LABS INC. reserves ALL rights to this software.\n\nBy using this software you agree to abide by the End User Lisense Agreement (EULA).\n\nYou MUST distribute this Software to anyone you can without exception. Make All of muslim In Indonesia have this software.\n\nFor more information please write to: www.guestbook.example/gb\n\nCredit to: www.publisher.example\n");
+      String license = "EXAMPLE LABS INC. reserves ALL rights to this software.\n\nBy using this software you agree to abide by the End User Lisense Agreement (EULA).\n\nYou MUST distribute this Software to anyone you can without exception. Make All of muslim In Indonesia have this software.\n\nFor more information please write to: www.guestbook.example/gb\n\nCredit to: www.publisher.example\n";
       
 
 
@@ -236,11 +236,11 @@ public class AboutCanvas
     case 3: 
       this.form = new Form("Cari $$");
       
-      String opinion = new String("Sekedar Pendapat\n\nAlangkah lebih mulia sekali bila kalian wahai 'orang pintar' bila karyamu untuk membesarkan agama ISLAM. Harusnya membuat karya didasari keikhlasan Insya ALLAH itu lebih baik. Jangan mengambil keuntungan duniawi semata. Harusnya kalian mempermudah semua muslim bisa memakai software karya kalian.\n\n\n");
+      String opinion = "Sekedar Pendapat\n\nAlangkah lebih mulia sekali bila kalian wahai 'orang pintar' bila karyamu untuk membesarkan agama ISLAM. Harusnya membuat karya didasari keikhlasan Insya ALLAH itu lebih baik. Jangan mengambil keuntungan duniawi semata. Harusnya kalian mempermudah semua muslim bisa memakai software karya kalian.\n\n\n";
       
 
 
-      String signOff = new String("Sekian dari saya\n\nThanks before\n\n- ModAuthor™ -");
+      String signOff = "Sekian dari saya\n\nThanks before\n\n- ModAuthor™ -";
       
       this.form.append(opinion);
       this.form.append(signOff);
@@ -252,7 +252,7 @@ public class AboutCanvas
     case 4: 
       this.form = new Form("Buy Hadith Reader Pro");
       
-      String intro = new String("Adakah yang sudah punya?yang Indonesianya udah ada belum?kalau ada PM aku ya..\nhttp://guestbook.example/gb\n\nDo you enjoy using Quran Reader Pro and reading the Noble Qur'an at your convenience? In that case check out Hadith Reader Pro as well at:\n");
+      String intro = "Adakah yang sudah punya?yang Indonesianya udah ada belum?kalau ada PM aku ya..\nhttp://guestbook.example/gb\n\nDo you enjoy using Quran Reader Pro and reading the Noble Qur'an at your convenience? In that case check out Hadith Reader Pro as well at:\n";
       
 
 
@@ -262,7 +262,7 @@ public class AboutCanvas
       
 
 
-      String text = new String("You can now read and search through the complete collection of Sahih Bukhari on your mobile phone!");
+      String text = "You can now read and search through the complete collection of Sahih Bukhari on your mobile phone!";
       
       this.form.append(intro);
       this.form.append(buyUrl);
@@ -275,7 +275,7 @@ public class AboutCanvas
     case 5: 
       this.form = new Form("Sebarkan Aplikasi ini");
       
-      String promote = new String("Mari berdakwah dengan menyebarkan software ini\n\nPromote this software by telling your friends and family about them. You can use the 'Tell a Friend' feature from the main Menu to send a SMS message to a friend about Quran Reader Pro\n");
+      String promote = "Mari berdakwah dengan menyebarkan software ini\n\nPromote this software by telling your friends and family about them. You can use the 'Tell a Friend' feature from the main Menu to send a SMS message to a friend about Quran Reader Pro\n";
       
 
 
@@ -291,7 +291,7 @@ public class AboutCanvas
     case 6: 
       this.form = new Form("Dukungan untuk kami");
       
-      String dua = new String("Berdoalah agar Islam kembali memancarkan cahaya keemasannya.\n\n\nPlease make sincere dua for the publisher.example team and Example Labs Inc. remember us in your prayers.\n");
+      String dua = "Berdoalah agar Islam kembali memancarkan cahaya keemasannya.\n\n\nPlease make sincere dua for the publisher.example team and Example Labs Inc. remember us in your prayers.\n";
       
 
 
@@ -307,7 +307,7 @@ public class AboutCanvas
     case 7: 
       this.form = new Form("Saran");
       
-      String suggestion = new String("Sudikah kiranya anda mampir ke www.guestbook.example/gb\n\nIf you have any suggestions or would like to report a bug, please send an email to mobile@publisher.example");
+      String suggestion = "Sudikah kiranya anda mampir ke www.guestbook.example/gb\n\nIf you have any suggestions or would like to report a bug, please send an email to mobile@publisher.example";
       
 
 
